@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's AttributeModifier: only added values are used here.
+package net.minecraft.world.entity.ai.attributes;
+
+import net.minecraft.resources.Identifier;
+
+public record AttributeModifier(Identifier id, double amount, Operation operation) {
+    public enum Operation { ADD_VALUE }
+}
