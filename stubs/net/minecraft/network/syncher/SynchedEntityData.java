@@ -8,7 +8,7 @@ public class SynchedEntityData {
     private static int nextId;
     private final Map<EntityDataAccessor<?>, Object> values = new HashMap<>();
 
-    public static synchronized <T> EntityDataAccessor<T> defineId(Class<?> owner, Class<T> serializer) {
+    public static <T> EntityDataAccessor<T> defineId(Class<?> owner, Class<T> serializer) {
         return new EntityDataAccessor<>(nextId++);
     }
 

@@ -34,7 +34,7 @@ public abstract class Entity {
     public void tick() {
         tickCount++;
         if (remainingFireTicks > 0 && remainingFireTicks-- % 20 == 0 && !fireImmune()) {
-            hurt(damageSources().onFire(), 1.0F);
+            hurt(new DamageSource(DamageTypes.ON_FIRE, null), 1.0F);
         }
     }
 

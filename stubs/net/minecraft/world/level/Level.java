@@ -24,7 +24,6 @@ public abstract class Level {
         this.hasSkyLight = hasSkyLight;
     }
 
-    /** Only server levels exist here. */
     public boolean isClientSide() { return false; }
     public Biome getBiome(BlockPos pos) { return biome; }
     public boolean isBrightOutside() { return hasSkyLight && dayTime % 24000 < 12000; }

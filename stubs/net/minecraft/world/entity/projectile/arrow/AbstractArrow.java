@@ -2,6 +2,7 @@
 // entity in its way, for damage by its speed; gone after 100 ticks.
 package net.minecraft.world.entity.projectile.arrow;
 
+import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.*;
@@ -41,7 +42,8 @@ public abstract class AbstractArrow extends Entity {
     }
 
     protected void onHitEntity(EntityHitResult result) {
-        result.getEntity().hurt(damageSources().arrow(this), (float) Math.ceil(2 * Math.sqrt(vx * vx + vy * vy + vz * vz)));
+        float damage = (float) Math.ceil(2 * Math.sqrt(vx * vx + vy * vy + vz * vz));
+        result.getEntity().hurt(new DamageSource(DamageTypes.ARROW, this), damage);
         discard();
     }
 }
