@@ -36,7 +36,9 @@ class FlamingSkeletonsTest {
         // Shots are counted: no bursts at random.
         cfg.burstChance = 0.0;
         flaming = spawn(level, ModEntities.FLAMING_SKELETON, EntitySpawnReason.NATURAL);
-        golem = golem(5);
+        golem = EntityType.IRON_GOLEM.create(level, EntitySpawnReason.NATURAL);
+        golem.setPos(5, 0, 0);
+        level.addFreshEntity(golem);
     }
 
     private static ServerLevel level(boolean overworld) {
@@ -55,13 +57,6 @@ class FlamingSkeletonsTest {
 
     private static boolean converts(ServerLevel level) {
         return spawn(level, EntityType.SKELETON, EntitySpawnReason.NATURAL).isRemoved();
-    }
-
-    private LivingEntity golem(double x) {
-        LivingEntity golem = EntityType.IRON_GOLEM.create(level, EntitySpawnReason.NATURAL);
-        golem.setPos(x, 0, 0);
-        level.addFreshEntity(golem);
-        return golem;
     }
 
     private long tickAndCountFlamingArrows(int ticks) {
@@ -87,10 +82,10 @@ class FlamingSkeletonsTest {
 
     @Test
     void registersBothEntitiesTheSkeletonsAttributesAndItsSpawnRules() {
-        assertEquals("flamingskeletons:flaming_arrow", BuiltInRegistries.ENTITY_TYPE.getKey(ModEntities.FLAMING_ARROW).toString());
-        assertEquals("flamingskeletons:flaming_skeleton", BuiltInRegistries.ENTITY_TYPE.getKey(flaming.getType()).toString());
-        assertEquals(22.0 + 0.27 + 28.0, flaming.getMaxHealth() + flaming.getAttributeValue(Attributes.MOVEMENT_SPEED)
-                + flaming.getAttributeValue(Attributes.FOLLOW_RANGE), 1e-6);
+        assertEquals("flamingskeletons:flaming_arrow flamingskeletons:flaming_skeleton", BuiltInRegistries.ENTITY_TYPE
+                .getKey(ModEntities.FLAMING_ARROW) + " " + BuiltInRegistries.ENTITY_TYPE.getKey(flaming.getType()));
+        assertEquals(List.of(22.0, 0.27, 28.0), List.of(Attributes.MAX_HEALTH, Attributes.MOVEMENT_SPEED,
+                Attributes.FOLLOW_RANGE).stream().map(flaming::getAttributeValue).toList());
         level.dayTime = 6000;
         assertFalse(SpawnPlacements.checkSpawnRules(ModEntities.FLAMING_SKELETON, level, EntitySpawnReason.NATURAL, null, null));
     }
@@ -118,10 +113,11 @@ class FlamingSkeletonsTest {
         assertEquals(1, tickAndCountFlamingArrows(5));
         assertTrue(golem.getHealth() < 100.0F && golem.getRemainingFireTicks() > 90);
         cfg.arrowBurnSeconds = 0;
-        LivingEntity other = golem(-5);
-        flaming.performRangedAttack(other, 1.0F);
+        golem.setRemainingFireTicks(0);
+        float health = golem.getHealth();
+        flaming.performRangedAttack(golem, 1.0F);
         tickAndCountFlamingArrows(5);
-        assertTrue(other.getHealth() < 100.0F && !other.isOnFire());
+        assertTrue(golem.getHealth() < health && !golem.isOnFire());
     }
 
     @Test

@@ -81,19 +81,14 @@ public final class Knot extends MixinServiceAbstract implements IClassBytecodePr
     @Override public Collection<String> getPlatformAgents() { return List.of(); }
     @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
     @Override public InputStream getResourceAsStream(String name) { return Knot.class.getClassLoader().getResourceAsStream(name); }
-    @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
-    @Override public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException, IOException { return getClassNode(name, transform, 0); }
+    @Override public ClassNode getClassNode(String name) throws IOException { return getClassNode(name, true, 0); }
+    @Override public ClassNode getClassNode(String name, boolean transform) throws IOException { return getClassNode(name, transform, 0); }
 
     @Override
-    public ClassNode getClassNode(String name, boolean transform, int flags) throws ClassNotFoundException, IOException {
-        try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
-            if (in == null) {
-                throw new ClassNotFoundException(name);
-            }
-            ClassNode node = new ClassNode();
-            new ClassReader(in).accept(node, flags);
-            return node;
-        }
+    public ClassNode getClassNode(String name, boolean transform, int flags) throws IOException {
+        ClassNode node = new ClassNode();
+        new ClassReader(name).accept(node, flags);
+        return node;
     }
 
     @Override public IPropertyKey resolveKey(String name) { return new IPropertyKey() { }; }
