@@ -7,6 +7,7 @@ import java.util.*;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.BiomeTags;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.monster.skeleton.Skeleton;
@@ -16,7 +17,7 @@ public final class Main {
     public static void main(String[] args) {
         for (String name : List.of("overworld", "the_nether")) {
             boolean overworld = name.equals("overworld");
-            ServerLevel level = new ServerLevel(new Biome(overworld ? Set.of() : Set.of("is_nether")), overworld);
+            ServerLevel level = new ServerLevel(new Biome(overworld ? Set.of() : Set.of(BiomeTags.IS_NETHER)), overworld);
             level.dayTime = 18000;
             level.addFreshEntity(EntityType.IRON_GOLEM.create(level, EntitySpawnReason.NATURAL));
             Set<Entity> seen = new LinkedHashSet<>(level.getAllEntities());

@@ -12,6 +12,7 @@ import java.util.*;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.BiomeTags;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.*;
@@ -42,7 +43,7 @@ class FlamingSkeletonsTest {
     }
 
     private static ServerLevel level(boolean overworld) {
-        ServerLevel level = new ServerLevel(new Biome(overworld ? Set.of() : Set.of("is_nether")), overworld);
+        ServerLevel level = new ServerLevel(new Biome(overworld ? Set.of() : Set.of(BiomeTags.IS_NETHER)), overworld);
         level.dayTime = 18000;
         return level;
     }
