@@ -4,6 +4,7 @@ package net.minecraft.world.entity;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.ai.attributes.*;
@@ -51,6 +52,7 @@ public abstract class LivingEntity extends Entity {
 
     public void die(ServerLevel level, DamageSource source) {
         level.experienceDropped += getBaseExperienceReward(level);
+        ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
         discard();
     }
 

@@ -177,13 +177,18 @@ class FlamingSkeletonsTest {
     }
 
     @Test
-    void pyreFeastHealsAndAddsMaxHealthUpToTheStackCap() {
+    void burningDeathFeedsFlamingSkeletonsWithinTheRadiusUpToTheStackCap() {
+        FlamingSkeleton far = spawn(level, ModEntities.FLAMING_SKELETON, EntitySpawnReason.NATURAL);
+        far.setPos(20, 0, 0);
+        golem.setRemainingFireTicks(100);
+        golem.hurt(level.damageSources().drown(), 100.0F);
+        EntityType.IRON_GOLEM.create(level, null).hurt(level.damageSources().drown(), 100.0F);
+        assertEquals(List.of(24.0F, 22.0F), List.of(flaming.getMaxHealth(), far.getMaxHealth()));
         flaming.hurt(level.damageSources().drown(), 6.0F);
-        for (int i = 1; i <= 10; i++) {
+        for (int i = 0; i < 9; i++) {
             flaming.onPyreFeast();
-            assertEquals(22.0F + 2 * Math.min(i, 8), flaming.getMaxHealth());
         }
-        assertEquals(38.0F, flaming.getHealth());
+        assertEquals(List.of(38.0F, 38.0F), List.of(flaming.getMaxHealth(), flaming.getHealth()));
     }
 
     @Test
