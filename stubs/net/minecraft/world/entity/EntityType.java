@@ -7,7 +7,7 @@ import net.minecraft.resources.*;
 import net.minecraft.world.entity.animal.golem.IronGolem;
 import net.minecraft.world.entity.monster.skeleton.Skeleton;
 import net.minecraft.world.entity.projectile.arrow.Arrow;
-import net.minecraft.world.entity.projectile.throwableitemprojectile.Snowball;
+import net.minecraft.world.entity.projectile.throwableitemprojectile.*;
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
@@ -18,6 +18,8 @@ public class EntityType<T extends Entity> {
             register("arrow", Builder.<Arrow>of(Arrow::new, MobCategory.MISC).sized(0.5F, 0.5F));
     public static final EntityType<Snowball> SNOWBALL =
             register("snowball", Builder.of(Snowball::new, MobCategory.MISC).sized(0.25F, 0.25F));
+    public static final EntityType<ThrownSplashPotion> SPLASH_POTION =
+            register("splash_potion", Builder.of(ThrownSplashPotion::new, MobCategory.MISC).sized(0.25F, 0.25F));
 
     private final Builder<T> builder;
 

@@ -174,6 +174,8 @@ class FlamingSkeletonsTest {
         assertEquals(22.0F - 0.75F, flaming.getHealth());
         flaming.hurt(new DamageSource(DamageTypes.THROWN, EntityType.SNOWBALL.create(level, null)), 0.0F);
         assertEquals(22.0F - 1.75F, flaming.getHealth());
+        flaming.hurt(new DamageSource(DamageTypes.THROWN, EntityType.SPLASH_POTION.create(level, null)), 2.0F);
+        assertEquals(22.0F - 4.75F, flaming.getHealth());
     }
 
     @Test

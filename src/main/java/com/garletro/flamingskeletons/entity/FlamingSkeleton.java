@@ -21,6 +21,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.entity.ai.goal.RangedBowAttackGoal;
 import net.minecraft.world.entity.monster.skeleton.AbstractSkeleton;
 import net.minecraft.world.entity.projectile.arrow.AbstractArrow;
@@ -261,8 +262,10 @@ public class FlamingSkeleton extends AbstractSkeleton {
         if (this.level().isClientSide()) {
             return;
         }
-        // Clears bow goals before deciding, so repeated calls (weapon swaps) do not stack them.
-        this.goalSelector.removeAllGoals((g) -> g instanceof RangedBowAttackGoal);
+        // Clears bow and melee goals before deciding, so repeated calls (weapon swaps) do not stack
+        // them.
+        this.goalSelector.removeAllGoals((g) -> g instanceof RangedBowAttackGoal
+                || g instanceof MeleeAttackGoal);
 
         ItemStack held = this.getMainHandItem();
         if (held.getItem() instanceof BowItem) {
@@ -321,9 +324,10 @@ public class FlamingSkeleton extends AbstractSkeleton {
         if (direct == null) {
             return false;
         }
-        // Compared by registry id, so every entity registered as minecraft:potion counts.
+        // Compared by registry id, so every entity registered as minecraft:splash_potion or
+        // minecraft:lingering_potion counts.
         Identifier kind = BuiltInRegistries.ENTITY_TYPE.getKey(direct.getType());
-        return kind != null && kind.toString().equals("minecraft:potion");
+        return kind != null && kind.toString().matches("minecraft:(splash|lingering)_potion");
     }
 
     /**
