@@ -22,7 +22,7 @@ public class FlamingArrow extends Arrow {
         setRemainingFireTicks(100);
     }
 
-    public FlamingArrow(Level level, net.minecraft.world.entity.LivingEntity shooter,
+    public FlamingArrow(Level level, LivingEntity shooter,
                         ItemStack projectileStack, ItemStack sourceWeapon) {
         super(level, shooter, projectileStack, sourceWeapon);
         // 100 ticks is 5 seconds at 20 ticks per second, the same as the other constructor.

@@ -107,7 +107,7 @@ public class FlamingSkeleton extends AbstractSkeleton {
      * WHY: Skeleton attributes with more health, a little more speed and a
      * longer follow range.
      */
-    public static net.minecraft.world.entity.ai.attributes.AttributeSupplier.Builder createAttributes() {
+    public static AttributeSupplier.Builder createAttributes() {
         return AbstractSkeleton.createAttributes()
                 .add(Attributes.MAX_HEALTH, 22.0)
                 .add(Attributes.MOVEMENT_SPEED, 0.27)
@@ -151,7 +151,7 @@ public class FlamingSkeleton extends AbstractSkeleton {
         }
         // Persistent flame aura: one FLAME particle per tick at a random
         // point inside the bounding box, sent from the server to nearby clients.
-        if (this.level() instanceof net.minecraft.server.level.ServerLevel server
+        if (this.level() instanceof ServerLevel server
                 && !this.isRemoved()) {
             // x and z land in [-width/2, width/2) and y in [0, height). The default width of 0.6
             // gives ±0.3.

@@ -26,7 +26,7 @@ public abstract class SkeletonSpawnMixin {
 		AbstractSkeleton self = (AbstractSkeleton) (Object) this;
 
 		// Only vanilla skeletons
-		if (self.getType() != net.minecraft.world.entity.EntityType.SKELETON) return;
+		if (self.getType() != EntityType.SKELETON) return;
 
 		// Server side only
 		if (self.level().isClientSide()) return;
