@@ -269,10 +269,9 @@ public class FlamingSkeleton extends AbstractSkeleton {
 
         ItemStack held = this.getMainHandItem();
         if (held.getItem() instanceof BowItem) {
-            int interval = this.getHardAttackInterval();
             // Priority 2. The interval comes from getHardAttackInterval().
             this.goalSelector.addGoal(2, new FlamingBurstBowAttackGoal(
-                    this, 1.0, interval, 18.0F));
+                    this, 1.0, this.getHardAttackInterval(), 18.0F));
         } else {
             super.reassessWeaponGoal();
             // Keep no vanilla bow goal next to whatever vanilla registered.
